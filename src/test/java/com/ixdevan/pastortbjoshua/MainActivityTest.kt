@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     companion object {
-        // URLs asked of Picasso, which then loads nothing; its singleton outlives each test.
+        // URLs asked of Picasso, which loads nothing; its singleton outlives each test.
         val thumbnails = mutableListOf<String>()
     }
 

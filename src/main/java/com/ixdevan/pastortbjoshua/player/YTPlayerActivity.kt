@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.webkit.WebView
 
+// Stand-in for a YouTube player: the embed page in a WebView.
 class YTPlayerActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
