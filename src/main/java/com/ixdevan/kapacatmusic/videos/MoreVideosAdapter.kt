@@ -53,7 +53,7 @@ class MoreVideosAdapter(val context: Context,  var list: List<Videos> = ArrayLis
             Toast.makeText(context, "Sharing Video ...", Toast.LENGTH_SHORT).show()
             val youtubeID : String = list[position].video_id
             // The shared text is the watch URL followed by the app name.
-            val text = ("https://www.youtube.com/watch?v=$youtubeID" + " Got from ${context.getString(com.androidnetworking.R.string.app_name)} ").trimIndent()
+            val text = ("https://www.youtube.com/watch?v=$youtubeID" + " Got from ${context.getString(R.string.app_name)} ").trimIndent()
             val sharingIntent = Intent(Intent.ACTION_SEND)
             sharingIntent.type = "text/plain"
             sharingIntent.putExtra(Intent.EXTRA_TEXT, text)

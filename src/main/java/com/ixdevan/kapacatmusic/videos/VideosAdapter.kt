@@ -66,7 +66,7 @@ class VideosAdapter(val context: Context,  var list: List<Videos> = ArrayList(),
         holder.itemView.findViewById<TextView>(R.id.video_share).setOnClickListener {
             Toast.makeText(context, "Sharing Video ...", Toast.LENGTH_SHORT).show()
             val youtubeID : String = list[position].video_id
-            val text = ("https://www.youtube.com/watch?v=$youtubeID" + " Got from ${context.getString(com.androidnetworking.R.string.app_name)} ").trimIndent()
+            val text = ("https://www.youtube.com/watch?v=$youtubeID" + " Got from ${context.getString(R.string.app_name)} ").trimIndent()
             val sharingIntent = Intent(Intent.ACTION_SEND)
             sharingIntent.type = "text/plain"
             sharingIntent.putExtra(Intent.EXTRA_TEXT, text)
