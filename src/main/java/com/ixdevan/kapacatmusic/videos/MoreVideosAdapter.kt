@@ -3,7 +3,6 @@ package com.ixdevan.kapacatmusic.videos
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -40,8 +39,6 @@ class MoreVideosAdapter(val context: Context,  var list: List<Videos> = ArrayLis
         // A row tap opens YTPlayerActivity with the untrimmed id under "video_id", using request
         // code 9001.
         holder.itemView.setOnClickListener {
-            val youtubeID : String = list[position].video_id
-            val intent= Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v="+youtubeID))
             (context as Activity).startActivityForResult(
                     Intent(context,YTPlayerActivity::class.java)
                         .putExtra("video_id",list[position].video_id)
